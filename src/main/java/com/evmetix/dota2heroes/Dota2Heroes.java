@@ -6,6 +6,7 @@ import com.evmetix.dota2heroes.registry.ModBlocks;
 import com.evmetix.dota2heroes.registry.ModCreativeTabs;
 import com.evmetix.dota2heroes.registry.ModEffects;
 import com.evmetix.dota2heroes.registry.ModEntities;
+import com.evmetix.dota2heroes.registry.ModFeatures;
 import com.evmetix.dota2heroes.registry.ModItems;
 import com.evmetix.dota2heroes.registry.ModStructures;
 
@@ -36,5 +37,6 @@ public final class Dota2Heroes {
         ModItems.register(modBus);
         ModCreativeTabs.register(modBus);
         ModStructures.register(modBus);
+        ModFeatures.register(modBus);
     }
 }

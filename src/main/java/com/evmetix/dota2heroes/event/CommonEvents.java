@@ -12,7 +12,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
 
 import org.joml.Vector3f;
 
@@ -22,7 +21,6 @@ public final class CommonEvents {
     private CommonEvents() {
     }
 
-    @Mod.EventBusSubscriber(modid = "dota2heroes")
     public static final class ForgeBus {
         @SubscribeEvent
         public static void onLivingTick(LivingEvent.LivingTickEvent event) {
@@ -74,7 +72,6 @@ public final class CommonEvents {
         }
     }
 
-    @Mod.EventBusSubscriber(modid = "dota2heroes", bus = Mod.EventBusSubscriber.Bus.MOD)
     public static final class ModBus {
         @SubscribeEvent
         public static void registerAttributes(EntityAttributeCreationEvent event) {

@@ -7,7 +7,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Decorates any boss bar whose displayed title is exactly "Bloodseeker"; the match is by text and
+ * Decorates any boss bar whose displayed title starts with "Bloodseeker"; the match is by text and
  * case-sensitive.
  */
 @Mod.EventBusSubscriber(modid = "dota2heroes", value = Dist.CLIENT)
@@ -24,7 +24,7 @@ public final class BloodseekerBossBarOverlay {
 
     @SubscribeEvent
     public static void decorateBossBar(CustomizeGuiOverlayEvent.BossEventProgress event) {
-        if (!"Bloodseeker".equals(event.getBossEvent().m_18861_().getString())) {
+        if (!event.getBossEvent().m_18861_().getString().startsWith("Bloodseeker")) {
             return;
         }
 

@@ -276,7 +276,7 @@ public final class BloodseekerEntity extends Monster {
 
         this.heroLevel = BloodseekerProgressionData.get(serverLevel.m_7654_()).getLevel();
         this.levelInitialized = true;
-        this.bossEvent.m_6456_(Component.m_237113_("Bloodseeker â€” Level " + this.heroLevel));
+        this.bossEvent.m_6456_(Component.m_237113_("Bloodseeker — Level " + this.heroLevel));
     }
 
     /**
@@ -734,7 +734,7 @@ public final class BloodseekerEntity extends Monster {
             // replacing it with the world progression level.
             this.heroLevel = Math.max(1, tag.m_128451_("HeroLevel"));
             this.levelInitialized = true;
-            this.bossEvent.m_6456_(Component.m_237113_("Bloodseeker â€” Level " + this.heroLevel));
+            this.bossEvent.m_6456_(Component.m_237113_("Bloodseeker — Level " + this.heroLevel));
         }
         this.progressionAwarded = tag.m_128471_("ProgressionAwarded");
         this.altarEmergenceTicks = tag.m_128451_("AltarEmergenceTicks");

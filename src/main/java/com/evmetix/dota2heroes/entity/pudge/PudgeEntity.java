@@ -193,7 +193,7 @@ public final class PudgeEntity extends Monster
         }
         this.heroLevel = PudgeProgressionData.get(serverLevel.m_7654_()).getLevel();
         this.levelInitialized = true;
-        this.bossEvent.m_6456_(Component.m_237113_("Pudge \u00e2\u20ac\u201d Level " + this.heroLevel));
+        this.bossEvent.m_6456_(Component.m_237113_("Pudge \u2014 Level " + this.heroLevel));
     }
 
     private void applyAttributes()
@@ -637,7 +637,7 @@ public final class PudgeEntity extends Monster
         this.m_5634_((float)(double)PudgeFleshHeapConfig.HEALTH_PER_STACK.get());
         this.m_6210_();
         this.bossEvent.m_6456_(Component.m_237113_(
-            "Pudge \u00e2\u20ac\u201d Level " + this.heroLevel + " \u00e2\u20ac\u201d Meat Shield " + next
+            "Pudge \u2014 Level " + this.heroLevel + " \u2014 Meat Shield " + next
         ));
     }
 
@@ -700,7 +700,7 @@ public final class PudgeEntity extends Monster
         // Clearing this makes the next server tick re-run applyAttributes, so the saved stack
         // count is folded back into health and armor, and health is refilled to the new maximum.
         this.attributesApplied = false;
-        this.bossEvent.m_6456_(Component.m_237113_("Pudge \u00e2\u20ac\u201d Level " + this.heroLevel));
+        this.bossEvent.m_6456_(Component.m_237113_("Pudge \u2014 Level " + this.heroLevel));
     }
 
     @Override

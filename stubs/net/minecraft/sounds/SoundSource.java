@@ -1,0 +1,6 @@
+// Plain stand-in for Minecraft's SoundSource, written from this mod's calls.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    HOSTILE
+}

@@ -1,0 +1,48 @@
+// Plain stand-in for Minecraft's AttributeSupplier, written from this mod's calls: base values by attribute.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class AttributeSupplier {
+    private final Map<Attribute, Double> values;
+
+    private AttributeSupplier(Map<Attribute, Double> values) {
+        this.values = Map.copyOf(values);
+    }
+
+    public static Builder m_22244_() {
+        return new Builder();
+    }
+
+    public double m_22245_(Attribute attribute) {
+        Double value = this.values.get(attribute);
+        if (value == null) {
+            throw new IllegalArgumentException("Can't find attribute " + attribute);
+        }
+        return value;
+    }
+
+    public Map<Attribute, AttributeInstance> createInstances() {
+        Map<Attribute, AttributeInstance> instances = new LinkedHashMap<>();
+        this.values.forEach((attribute, value) -> instances.put(attribute, new AttributeInstance(attribute, value)));
+        return instances;
+    }
+
+    public static class Builder {
+        private final Map<Attribute, Double> values = new LinkedHashMap<>();
+
+        public Builder m_22268_(Attribute attribute, double value) {
+            this.values.put(attribute, value);
+            return this;
+        }
+
+        public Builder m_22266_(Attribute attribute) {
+            return this.m_22268_(attribute, attribute.m_22082_());
+        }
+
+        public AttributeSupplier m_22265_() {
+            return new AttributeSupplier(this.values);
+        }
+    }
+}
