@@ -1,0 +1,14 @@
+// Plain stand-in for Minecraft's MeshDefinition, written from this mod's calls.
+package net.minecraft.client.model.geom.builders;
+
+import java.util.List;
+
+import net.minecraft.client.model.geom.PartPose;
+
+public class MeshDefinition {
+    private final PartDefinition root = new PartDefinition(List.of(), PartPose.f_171404_);
+
+    public PartDefinition m_171576_() {
+        return this.root;
+    }
+}
