@@ -87,6 +87,7 @@ class PudgeTest {
         this.world.tick(1);
         assertTrue(player.m_20185_() < 10.0D);
         player.m_6034_(10.0D, 64.0D, 0.0D);
+        player.m_20334_(0.0D, 0.0D, 0.0D);
         this.world.tick(238);
         assertEquals(12.0F, player.m_21223_());
         player.m_6034_(3.5D, 64.0D, 0.0D);
@@ -224,7 +225,7 @@ class PudgeTest {
         this.world.level.m_7967_(loaded);
         this.world.tick(1);
         assertEquals(1, loaded.getMeatShieldStacks());
-        assertEquals(900.0F + 2 * 66.0F + 100.0F, loaded.m_21233_(), 1.0E-3F);
+        assertEquals(8.0D + 2 * 0.35D + 0.005D, loaded.m_21133_(Attributes.f_22284_), 1.0E-9D);
         CompoundTag again = loaded.m_20240_(new CompoundTag());
         assertEquals(3, again.m_128451_("HeroLevel"));
         assertTrue(again.m_128471_("LevelInitialized"));
