@@ -67,6 +67,7 @@ public final class ModLoader {
     }
 
     private static void load() {
+        // The game's own blocks and items are registered before any mod's.
         Blocks.f_50016_.m_49966_();
         Items.f_41852_.toString();
         try {
@@ -76,14 +77,14 @@ public final class ModLoader {
                     List<Config> mods = new TomlParser().parse(reader).get("mods");
                     mods.forEach(mod -> declared.add(mod.get("modId")));
                 }
-                Path root = Path.of(url.toURI()).getParent().getParent();
-                for (Class<?> modClass : classesUnder(root)) {
+                List<Class<?>> classes = classesUnder(Path.of(url.toURI()).getParent().getParent());
+                for (Class<?> modClass : classes) {
                     Mod mod = modClass.getAnnotation(Mod.class);
                     if (mod != null) {
                         if (!declared.contains(mod.value())) {
                             throw new IllegalStateException("Mod " + mod.value() + " is not declared in " + url);
                         }
-                        construct(mod.value(), modClass, classesUnder(root));
+                        construct(mod.value(), modClass, classes);
                     }
                 }
             }

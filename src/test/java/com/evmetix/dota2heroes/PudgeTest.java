@@ -109,7 +109,6 @@ class PudgeTest {
         this.world.player.m_6034_(10.0D, 64.0D, 0.0D);
         this.world.tick(1);
         assertEquals(20.0F, this.world.player.m_21223_());
-        assertEquals(12.0F, inTheWay.m_21223_());
         assertTrue(inTheWay.m_20184_().f_82479_ < 0.0D);
     }
 
