@@ -23,14 +23,6 @@ public class ForgeConfigSpec {
         this.sectionComments = sectionComments;
     }
 
-    public boolean isLoaded() {
-        return config != null;
-    }
-
-    public CommentedConfig getConfig() {
-        return config;
-    }
-
     // Corrects the config in place against this spec; returns the number of changes made.
     public int correct(CommentedConfig target) {
         return correct(root, target, List.of());
@@ -188,14 +180,6 @@ public class ForgeConfigSpec {
         ConfigValue(List<String> path, T defaultValue) {
             this.path = path;
             this.defaultValue = defaultValue;
-        }
-
-        public List<String> getPath() {
-            return path;
-        }
-
-        public T getDefault() {
-            return defaultValue;
         }
 
         public T get() {

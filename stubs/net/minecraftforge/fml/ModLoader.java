@@ -54,10 +54,6 @@ public final class ModLoader {
         loadConfigs(gameDir);
     }
 
-    public static Dist dist() {
-        return dist;
-    }
-
     public static void loadConfigs(Path gameDir) {
         for (ModLoadingContext context : MODS) {
             for (ModConfig config : context.configs) {

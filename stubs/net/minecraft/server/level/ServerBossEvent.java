@@ -27,7 +27,4 @@ public class ServerBossEvent extends BossEvent {
         player.bossEvents.remove(this);
     }
 
-    public Collection<ServerPlayer> m_8324_() {
-        return List.copyOf(this.players);
-    }
 }

@@ -75,10 +75,6 @@ public abstract class LivingEntity extends Entity {
         return super.m_6084_() && this.health > 0.0F;
     }
 
-    public boolean m_21224_() {
-        return this.health <= 0.0F;
-    }
-
     @Nullable
     public LivingEntity m_21188_() {
         return this.lastHurtByMob;

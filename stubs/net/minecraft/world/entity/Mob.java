@@ -52,10 +52,6 @@ public abstract class Mob extends LivingEntity {
         this.persistenceRequired = true;
     }
 
-    public boolean m_21532_() {
-        return this.persistenceRequired;
-    }
-
     @Nullable
     public Object m_6518_(WorldGenLevel level, Object difficulty, MobSpawnType spawnType, @Nullable Object groupData, @Nullable CompoundTag tag) {
         return groupData;

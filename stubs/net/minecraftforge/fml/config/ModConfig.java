@@ -19,7 +19,6 @@ public class ModConfig {
     private final ForgeConfigSpec spec;
     private final String modId;
     private final String fileName;
-    private Path fullPath;
 
     public ModConfig(Type type, ForgeConfigSpec spec, String modId, String fileName) {
         this.type = type;
@@ -28,24 +27,8 @@ public class ModConfig {
         this.fileName = fileName;
     }
 
-    public Type getType() {
-        return type;
-    }
-
-    public ForgeConfigSpec getSpec() {
-        return spec;
-    }
-
-    public String getModId() {
-        return modId;
-    }
-
     public String getFileName() {
         return fileName;
-    }
-
-    public Path getFullPath() {
-        return fullPath;
     }
 
     public void load(Path configDir) {
@@ -61,6 +44,5 @@ public class ModConfig {
             if (spec.correct(data) > 0) data.save();
             spec.acceptConfig(CommentedConfig.copy(data));
         }
-        fullPath = file;
     }
 }

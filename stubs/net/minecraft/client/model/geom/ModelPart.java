@@ -44,10 +44,6 @@ public final class ModelPart {
         return child;
     }
 
-    public boolean m_233562_(String name) {
-        return this.children.containsKey(name);
-    }
-
     public List<Cube> cubes() {
         return this.cubes;
     }

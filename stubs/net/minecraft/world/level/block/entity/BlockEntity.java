@@ -46,10 +46,6 @@ public class BlockEntity {
         this.changed = true;
     }
 
-    public boolean isChanged() {
-        return this.changed;
-    }
-
     protected void m_183515_(CompoundTag tag) {
     }
 

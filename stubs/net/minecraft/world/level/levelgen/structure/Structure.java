@@ -27,10 +27,6 @@ public abstract class Structure {
         return json -> factory.apply(StructureSettings.decode(json));
     }
 
-    public StructureSettings settings() {
-        return this.settings;
-    }
-
     /** Where the host asks for the generation point (biomes are not checked). */
     public Optional<GenerationStub> generationPoint(GenerationContext context) {
         return this.m_214086_(context);
