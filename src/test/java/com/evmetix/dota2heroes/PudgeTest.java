@@ -224,6 +224,7 @@ class PudgeTest {
         this.world.level.m_7967_(loaded);
         this.world.tick(1);
         assertEquals(1, loaded.getMeatShieldStacks());
+        assertEquals(0.9F * 1.01F, loaded.m_20205_(), 1.0E-6F);
         assertEquals(8.0D + 2 * 0.35D + 0.005D, loaded.m_21133_(Attributes.f_22284_), 1.0E-9D);
         CompoundTag again = loaded.m_20240_(new CompoundTag());
         assertEquals(3, again.m_128451_("HeroLevel"));

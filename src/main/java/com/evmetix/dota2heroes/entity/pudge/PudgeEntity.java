@@ -697,6 +697,7 @@ public final class PudgeEntity extends Monster
             ? tag.m_128451_("MeatShieldStacks")
             : tag.m_128451_("FleshHeapStacks");
         this.f_19804_.m_135381_(MEAT_SHIELD_STACKS, Math.max(0, savedStacks));
+        this.m_6210_();
         // Clearing this makes the next server tick re-run applyAttributes, so the saved stack
         // count is folded back into health and armor, and health is refilled to the new maximum.
         this.attributesApplied = false;
