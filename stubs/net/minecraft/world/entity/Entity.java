@@ -25,6 +25,7 @@ public abstract class Entity {
     public int f_19797_;
     public final RandomSource f_19796_ = RandomSource.m_216327_();
     public boolean f_19864_;
+    public int f_19802_;
     protected final SynchedEntityData f_19804_ = new SynchedEntityData();
     private final EntityType<?> type;
     private final Level level;

@@ -28,6 +28,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<Attribute, AttributeInstance> attributes;
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private float health;
+    private float lastHurt;
     private boolean dead;
     @Nullable private Player lastHurtByPlayer;
     @Nullable private LivingEntity lastHurtByMob;
@@ -117,7 +118,16 @@ public abstract class LivingEntity extends Entity {
         if (source.m_7639_() instanceof LivingEntity attacker) {
             this.lastHurtByMob = attacker;
         }
-        this.m_21153_(this.health - amount);
+        if (this.f_19802_ > 10) {
+            if (amount <= this.lastHurt) {
+                return false;
+            }
+            this.m_21153_(this.health - (amount - this.lastHurt));
+        } else {
+            this.f_19802_ = 20;
+            this.m_21153_(this.health - amount);
+        }
+        this.lastHurt = amount;
         if (this.health <= 0.0F) {
             this.m_6667_(source);
         }
@@ -184,6 +194,9 @@ public abstract class LivingEntity extends Entity {
     public void m_8119_() {
         super.m_8119_();
         MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this));
+        if (this.f_19802_ > 0) {
+            this.f_19802_--;
+        }
         if (!this.m_6084_()) {
             return;
         }

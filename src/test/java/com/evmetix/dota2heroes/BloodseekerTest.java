@@ -156,6 +156,9 @@ class BloodseekerTest {
         this.world.tick(1);
         assertEquals(20.0F - 2.5F, player.m_21223_());
         assertEquals(0.2D, player.getPersistentData().m_128469_("dota2heroes.rupture").m_128459_("distance"), 1.0E-9D);
+        player.m_6034_(2.2D, 64.0D, 0.0D);
+        this.world.tick(1);
+        assertEquals(20.0F - 5.0F, player.m_21223_());
         player.m_21195_(ModEffects.RUPTURE.get());
         this.world.tick(1);
         assertFalse(player.getPersistentData().m_128441_("dota2heroes.rupture"));

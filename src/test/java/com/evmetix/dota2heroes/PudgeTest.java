@@ -168,6 +168,10 @@ class PudgeTest {
         escaping.m_146870_();
         this.world.tick(1);
         assertTrue(other.m_21525_());
+        PudgeEntity reloaded = (PudgeEntity) EntityType.m_20642_(other.m_20240_(new CompoundTag()), this.world.level).orElseThrow();
+        this.world.level.m_7967_(reloaded);
+        this.world.tick(1);
+        assertFalse(reloaded.m_21525_());
         dying.m_6469_(dying.m_269291_().m_269425_(), 10_000.0F);
         this.world.tick(1);
         assertFalse(other.m_21525_());

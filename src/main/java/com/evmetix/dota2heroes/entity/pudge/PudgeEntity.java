@@ -596,6 +596,8 @@ public final class PudgeEntity extends Monster
             int rank = PudgeLevelingConfig.rank(this.heroLevel, PudgeLevelingConfig.DISMEMBER_LEVELS);
             float damage = (float)(PudgeDismemberConfig.DAMAGE_HEARTS_PER_SECOND.get()
                 + (rank - 1) * PudgeDismemberConfig.DAMAGE_PER_RANK.get());
+            // Hurt immunity from a rot pulse on the same tick would swallow most of this pulse.
+            this.dismemberTarget.f_19802_ = 0;
             this.dismemberTarget.m_6469_(this.m_269291_().m_269333_(this), damage);
             // Heal is a share of each pulse, e.g. 8 damage at HEAL_PERCENT 50 heals 4.
             this.m_5634_((float)(damage * PudgeDismemberConfig.HEAL_PERCENT.get() / 100.0D));
@@ -680,6 +682,7 @@ public final class PudgeEntity extends Monster
         tag.m_128405_("HeroLevel", this.heroLevel);
         tag.m_128379_("LevelInitialized", this.levelInitialized);
         tag.m_128405_("MeatShieldStacks", this.getMeatShieldStacks());
+        tag.m_128405_("DismemberTicks", this.dismemberTicks);
     }
 
     @Override
@@ -691,6 +694,9 @@ public final class PudgeEntity extends Monster
         // A saved true keeps the stored heroLevel, so a reloaded entity does not pick up a
         // progression level that advanced since it spawned.
         this.levelInitialized = tag.m_128471_("LevelInitialized");
+        // The held target is not saved, so a channel still running ends on the next tick through
+        // finishDismember, which gives the AI back.
+        this.dismemberTicks = tag.m_128451_("DismemberTicks");
         // Reads FleshHeapStacks when MeatShieldStacks is absent; the result is clamped to zero or
         // more.
         int savedStacks = tag.m_128441_("MeatShieldStacks")

@@ -113,7 +113,9 @@ public final class BloodseekerEvents {
                 // Amplifier 0 is rank 1. A missing instance also counts as rank 1.
                 int skillRank = ruptureEffect == null ? 1 : ruptureEffect.m_19564_() + 1;
                 // Hearts are doubled into health points. Example: base 0.5, 0.25 per rank, rank 3,
-                // 2 steps gives 2 × 1.0 × 2 = 4.
+                // 2 steps gives 2 × 1.0 × 2 = 4. Hurt immunity from the last step is cleared, so no
+                // step is lost while the entity keeps moving.
+                entity.f_19802_ = 0;
                 entity.m_6469_(entity.m_269291_().m_269425_(),
                         (float) (steps * (BloodseekerRuptureConfig.DAMAGE_HEARTS_PER_BLOCK.get()
                                 + (skillRank - 1) * BloodseekerLevelingConfig.RUPTURE_DAMAGE_HEARTS_PER_RANK.get()) * 2.0D));
