@@ -3,8 +3,10 @@ package net.minecraft.world.entity.ai.attributes;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.annotation.Nullable;
@@ -14,6 +16,7 @@ import net.minecraft.nbt.CompoundTag;
 public class AttributeInstance {
     private final Attribute attribute;
     private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
+    private final Set<UUID> permanent = new HashSet<>();
     private double baseValue;
 
     public AttributeInstance(Attribute attribute, double baseValue) {
@@ -44,8 +47,14 @@ public class AttributeInstance {
         }
     }
 
+    public void m_22125_(AttributeModifier modifier) {
+        this.m_22118_(modifier);
+        this.permanent.add(modifier.m_22209_());
+    }
+
     public void m_22120_(UUID id) {
         this.modifiers.remove(id);
+        this.permanent.remove(id);
     }
 
     public double m_22135_() {
@@ -74,6 +83,9 @@ public class AttributeInstance {
         tag.m_128347_("Base", this.baseValue);
         CompoundTag modifiers = new CompoundTag();
         for (AttributeModifier modifier : this.modifiers.values()) {
+            if (!this.permanent.contains(modifier.m_22209_())) {
+                continue;
+            }
             CompoundTag entry = new CompoundTag();
             entry.m_128359_("Name", modifier.m_22214_());
             entry.m_128347_("Amount", modifier.m_22218_());
@@ -87,10 +99,11 @@ public class AttributeInstance {
     public void load(CompoundTag tag) {
         this.baseValue = tag.m_128459_("Base");
         this.modifiers.clear();
+        this.permanent.clear();
         CompoundTag modifiers = tag.m_128469_("Modifiers");
         for (String id : modifiers.m_128431_()) {
             CompoundTag entry = modifiers.m_128469_(id);
-            this.m_22118_(new AttributeModifier(UUID.fromString(id), entry.m_128461_("Name"), entry.m_128459_("Amount"),
+            this.m_22125_(new AttributeModifier(UUID.fromString(id), entry.m_128461_("Name"), entry.m_128459_("Amount"),
                     AttributeModifier.Operation.values()[entry.m_128451_("Operation")]));
         }
     }

@@ -606,7 +606,7 @@ public final class BloodseekerEntity extends Monster {
     private void addModifier(Attribute attribute, AttributeModifier modifier) {
         AttributeInstance instance = this.m_21051_(attribute);
         if (instance != null && instance.m_22111_(modifier.m_22209_()) == null) {
-            instance.m_22118_(modifier);
+            instance.m_22125_(modifier);
         }
     }
 
@@ -724,6 +724,10 @@ public final class BloodseekerEntity extends Monster {
     @Override
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
+        // The Thirst state is not saved, so its saved modifiers are dropped for the next scan to
+        // rebuild; the Bloodrage modifiers stay for the saved BloodrageTicks.
+        this.removeModifier(Attributes.f_22279_, THIRST_SPEED_UUID);
+        this.removeModifier(Attributes.f_22277_, THIRST_RANGE_UUID);
         this.bloodrageCooldown = tag.m_128451_("BloodrageCooldown");
         this.bloodrageTicks = tag.m_128451_("BloodrageTicks");
         this.bloodBathCooldown = tag.m_128451_("BloodBathCooldown");
