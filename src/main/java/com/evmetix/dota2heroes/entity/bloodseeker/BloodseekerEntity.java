@@ -91,7 +91,7 @@ public final class BloodseekerEntity extends Monster {
 
     public BloodseekerEntity(EntityType<? extends Monster> type, Level level) {
         super(type, level);
-        this.f_21364_ = 250;
+        this.f_21364_ = BloodseekerHeroConfig.DEFAULT_EXPERIENCE_REWARD;
         this.bossEvent.m_7003_(true);
         this.bossEvent.m_7005_(false);
         this.bossEvent.m_7006_(false);
@@ -103,15 +103,15 @@ public final class BloodseekerEntity extends Monster {
      */
     public static AttributeSupplier.Builder createAttributes() {
         return Monster.m_33035_()
-                .m_22268_(Attributes.f_22276_, 706.0D)
-                .m_22268_(Attributes.f_22279_, 0.23D)
-                .m_22268_(Attributes.f_22277_, 35.0D)
-                .m_22268_(Attributes.f_22281_, 8.0D)
-                .m_22268_(Attributes.f_22282_, 0.0D)
-                .m_22268_(Attributes.f_22278_, 0.20D)
-                .m_22268_(Attributes.f_22284_, 4.0D)
-                .m_22268_(Attributes.f_22285_, 0.15D)
-                .m_22268_(Attributes.f_22283_, 4.0D);
+                .m_22268_(Attributes.f_22276_, BloodseekerHeroConfig.DEFAULT_MAX_HEALTH)
+                .m_22268_(Attributes.f_22279_, BloodseekerHeroConfig.DEFAULT_MOVEMENT_SPEED)
+                .m_22268_(Attributes.f_22277_, BloodseekerHeroConfig.DEFAULT_FOLLOW_RANGE)
+                .m_22268_(Attributes.f_22281_, BloodseekerHeroConfig.DEFAULT_ATTACK_DAMAGE)
+                .m_22268_(Attributes.f_22282_, BloodseekerHeroConfig.DEFAULT_ATTACK_KNOCKBACK)
+                .m_22268_(Attributes.f_22278_, BloodseekerHeroConfig.DEFAULT_KNOCKBACK_RESISTANCE)
+                .m_22268_(Attributes.f_22284_, BloodseekerHeroConfig.DEFAULT_ARMOR)
+                .m_22268_(Attributes.f_22285_, BloodseekerHeroConfig.DEFAULT_ARMOR_TOUGHNESS)
+                .m_22268_(Attributes.f_22283_, BloodseekerHeroConfig.DEFAULT_ATTACK_SPEED);
     }
 
     @Override

@@ -88,17 +88,17 @@ public final class PudgeEntity extends Monster
     public PudgeEntity(EntityType<? extends Monster> entityType, Level level)
     {
         super(entityType, level);
-        this.f_21364_ = 300;
+        this.f_21364_ = PudgeHeroConfig.DEFAULT_EXPERIENCE_REWARD;
         this.bossEvent.m_7003_(true);
     }
 
     public static AttributeSupplier.Builder createAttributes()
     {
         return Monster.m_33035_()
-            .m_22268_(Attributes.f_22276_, 900.0D)
-            .m_22268_(Attributes.f_22279_, 0.18D)
-            .m_22268_(Attributes.f_22277_, 48.0D)
-            .m_22268_(Attributes.f_22281_, 13.0D)
+            .m_22268_(Attributes.f_22276_, PudgeHeroConfig.DEFAULT_MAX_HEALTH)
+            .m_22268_(Attributes.f_22279_, PudgeHeroConfig.DEFAULT_MOVEMENT_SPEED)
+            .m_22268_(Attributes.f_22277_, PudgeHeroConfig.DEFAULT_FOLLOW_RANGE)
+            .m_22268_(Attributes.f_22281_, PudgeHeroConfig.DEFAULT_ATTACK_DAMAGE)
             .m_22268_(Attributes.f_22284_, 8.0D)
             .m_22268_(Attributes.f_22285_, 5.0D)
             .m_22268_(Attributes.f_22278_, 0.85D)
