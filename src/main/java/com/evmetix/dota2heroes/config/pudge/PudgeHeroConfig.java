@@ -64,7 +64,7 @@ public final class PudgeHeroConfig {
         DROP_ITEMS = builder
                 .comment("Loot entries use item_id|chance_percent|min_count|max_count.",
                         "Missing optional-mod items are safely skipped.")
-                .defineListAllowEmpty("drop_items", java.util.List.of(
+                .defineListAllowEmpty("drop_items", List.of(
                         "dota2items:belt_of_strength|5.0|0|1",
                         "dota2items:circlet|5.0|0|1",
                         "minecraft:beef|80.0|6|10"

@@ -514,7 +514,7 @@ public final class BloodseekerEntity extends Monster {
             return;
         }
 
-        this.m_9236_().m_5594_(null, BlockPosHelper.at(this.bloodBathCenter),
+        this.m_9236_().m_5594_(null, BlockPos.m_274446_(this.bloodBathCenter),
                 SoundEvents.f_11913_, SoundSource.HOSTILE, 2.0F, 0.75F);
         if (this.m_9236_() instanceof ServerLevel server) {
             DustParticleOptions blood = new DustParticleOptions(new Vector3f(0.90F, 0.0F, 0.015F), 1.40F);
@@ -797,12 +797,6 @@ public final class BloodseekerEntity extends Monster {
             }
         }
         return rank;
-    }
-
-    private static final class BlockPosHelper {
-        private static BlockPos at(Vec3 vec) {
-            return BlockPos.m_274446_(vec);
-        }
     }
 
     /**

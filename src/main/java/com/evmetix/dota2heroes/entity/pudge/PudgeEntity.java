@@ -9,8 +9,6 @@ import com.evmetix.dota2heroes.config.pudge.skills.PudgeRotConfig;
 import com.evmetix.dota2heroes.registry.ModEffects;
 import com.evmetix.dota2heroes.world.pudge.PudgeProgressionData;
 
-import java.util.List;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.core.particles.DustParticleOptions;
@@ -735,10 +733,9 @@ public final class PudgeEntity extends Monster
      * Each entry is "id|chance|min|max"; entries with another field count, an unknown id or the
      * empty item are skipped.
      */
-    @SuppressWarnings("unchecked")
     private void dropConfiguredItems()
     {
-        for (String entry : (List<String>) PudgeHeroConfig.DROP_ITEMS.get())
+        for (String entry : PudgeHeroConfig.DROP_ITEMS.get())
         {
             String[] parts = entry.split("\\|");
             if (parts.length != 4)

@@ -157,10 +157,9 @@ public final class BloodseekerAltarPiece extends StructurePiece {
     private boolean isHeadShell(int x, int y, int z) {
         // Must match the inset in insideHeadLayer, or the side walls miss the layer edge.
         int inset = y >= 10 ? 4 : y >= 8 ? 2 : y <= 2 ? 1 : 0;
-        int minInset = inset;
         int maxInset = WIDTH - 1 - inset;
 
-        boolean outerWall = x == minInset || x == maxInset || z == 1 || z == DEPTH - 1;
+        boolean outerWall = x == inset || x == maxInset || z == 1 || z == DEPTH - 1;
         // With the walls at x 2 and 10, the crown makes y 9 solid as well as the whole top layer.
         boolean crown = y == HEIGHT - 1 || (y == HEIGHT - 2 && x >= 3 && x <= 9);
 
